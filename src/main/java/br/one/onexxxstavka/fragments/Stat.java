@@ -84,7 +84,7 @@ public class Stat extends Fragment {
                     // A filled list is drawn straight away.
                     if(StatsCache.tacklesList.size() == 0) {
                         LoadTask task = new LoadTask(0);
-                        task.callback = new AttackStatsCallback(Stat.this);
+                        task.holder = new AttackStatsCallback(Stat.this);
                         task.execute(new String[]{"http://203.0.113.10/api/data_statistic_attack.json"});
                     } else {
                         showAttackTable();
@@ -148,7 +148,7 @@ public class Stat extends Fragment {
         if (StatsCache.tacklesList != null) {
             for (int i = 0; i < StatsCache.tacklesList.size(); i++) {
                 // Cells are added in the same order as the header: team, tournament, shots,
-                // tackles.
+                // shots on target.
                 TableRow row2 = new TableRow(rootView.getContext());
                 TextView news = new TextView(rootView.getContext());
                 news.setText(StatsCache.tacklesList.get(i).team);
@@ -163,7 +163,7 @@ public class Stat extends Fragment {
                 contents.setTextColor(getResources().getColor(R.color.black));
                 row2.addView(contents, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 TextView buttons = new TextView(rootView.getContext());
-                buttons.setText(StatsCache.tacklesList.get(i).tackles);
+                buttons.setText(StatsCache.tacklesList.get(i).shotsOnTarget);
                 buttons.setTextColor(getResources().getColor(R.color.black));
                 row2.addView(buttons, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 tableLayout.addView(row2, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
@@ -231,7 +231,7 @@ public class Stat extends Fragment {
         // Download only once; later calls reuse the cached list
         if(StatsCache.shotsList.size() == 0) {
             LoadTask task = new LoadTask(0);
-            task.callback = new JsonCallback() {
+            task.holder = new JsonCallback() {
                 @Override
                 public void onJsonLoaded(JSONArray array) throws JSONException {
                     // A null array gets a toast and no table. The list stays empty, so the next

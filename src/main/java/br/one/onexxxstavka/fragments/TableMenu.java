@@ -48,7 +48,7 @@ public class TableMenu extends Fragment implements JsonCallback{
         // A fresh download starts every time the view is created, with no cache check. The buttons
         // work before it finishes.
         LoadTask loadTask = new LoadTask(0);
-        loadTask.callback = this;
+        loadTask.holder = this;
         loadTask.execute(new String[]{"http://203.0.113.10/api/data_tournament_tables.json"});
 
         russiaButton.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 /**
- * Draws the player table of the one league chosen by the "title" argument that TableMenu passes.
+ * Draws the team table of the one league chosen by the "title" argument that TableMenu passes.
  */
 public class TableOutput extends Fragment {
     @Override
@@ -48,39 +48,40 @@ public class TableOutput extends Fragment {
                 index = 3;
                 break;
         }
-        // Only slot 0 is checked. TableMenu fills all four slots in one pass, so a named first
-        // league is taken as the sign the download finished. Otherwise only a toast is shown and
+        // Only slot 0 is checked. TableMenu fills all four slots in one pass, so a filled first
+        // slot is taken as the sign the download finished. Otherwise only a toast is shown and
         // no rows are added.
-        if(LeagueHolder.leagues[0].name != null) {
+        if(LeagueHolder.leagues[0] != null) {
             TableLayout tableOutput = view.findViewById(R.id.table_output);
             for(int j = 0; j < LeagueHolder.leagues[index].players.size(); j++){
                 TableRow row = new TableRow(view.getContext());
                 TextView number = new TextView(view.getContext());
-                // Ranks are 1-based, so the first player shows 1.
+                // Ranks are 1-based, so the first team shows 1.
                 number.setText(String.valueOf(j + 1));
                 row.addView(number, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 TextView name = new TextView(getContext());
-                name.setText(LeagueHolder.leagues[index].players.get(j).name);
-                // The weights sum to 18 across the eight cells, so the name takes 10/18 of the
-                // row, the club 2/18 and each other cell 1/18.
+                name.setText(LeagueHolder.leagues[index].players.get(j).teamName);
+                // The weights sum to 18 across the eight cells, so the team takes 10/18 of the
+                // row, the goals ("45:20") 2/18 and each other cell 1/18.
+                // Cells: rank, team, games, wins, draws, losses, goals, points.
                 row.addView(name, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 10f));
                 TextView games = new TextView(getContext());
                 games.setText(LeagueHolder.leagues[index].players.get(j).games);
                 row.addView(games, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 TextView goals = new TextView(getContext());
-                goals.setText(LeagueHolder.leagues[index].players.get(j).goals);
+                goals.setText(LeagueHolder.leagues[index].players.get(j).wins);
                 row.addView(goals, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 TextView assists = new TextView(getContext());
-                assists.setText(LeagueHolder.leagues[index].players.get(j).assists);
+                assists.setText(LeagueHolder.leagues[index].players.get(j).draws);
                 row.addView(assists, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 TextView yellow = new TextView(getContext());
-                yellow.setText(LeagueHolder.leagues[index].players.get(j).yellowCards);
+                yellow.setText(LeagueHolder.leagues[index].players.get(j).losses);
                 row.addView(yellow, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 TextView club = new TextView(getContext());
-                club.setText(LeagueHolder.leagues[index].players.get(j).club);
+                club.setText(LeagueHolder.leagues[index].players.get(j).goals);
                 row.addView(club, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
                 TextView red = new TextView(getContext());
-                red.setText(LeagueHolder.leagues[index].players.get(j).redCards);
+                red.setText(LeagueHolder.leagues[index].players.get(j).points);
                 row.addView(red, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
 
                 tableOutput.addView(row, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));

@@ -1,0 +1,17 @@
+package newsfeed;
+
+import br.one.onexxxstavka.fragments.News;
+import sportdata.NewsRequestTag;
+
+/**
+ * Tells a picture download which NewsCache item it is for and which screen to redraw.
+ */
+public class NewsImageHolder implements NewsRequestTag {
+    public final int index;
+    public final News news;
+
+    public NewsImageHolder(int index, News news) {
+        this.index = index;
+        this.news = news;
+    }
+}

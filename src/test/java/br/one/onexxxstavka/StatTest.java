@@ -1,0 +1,43 @@
+package br.one.onexxxstavka;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TableLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class StatTest extends AppTestBase {
+    private static String firstRow(MainActivity activity) {
+        TableLayout table = activity.findViewById(R.id.stat_output);
+        return table.getChildCount() < 2 ? "" : cells(table.getChildAt(1));
+    }
+
+    @Test
+    public void theTabsDownloadOnceAndThenSwitchFromTheCache() throws Exception {
+        MainActivity activity = open(R.id.stat_button);
+        waitFor(() -> firstRow(activity).equals("Зенит|РПЛ|9|17|"));
+        activity.findViewById(R.id.stat_attack_button).performClick();
+        waitFor(() -> firstRow(activity).equals("Бавария|Бундеслига|19|7|"));
+        server.http.stop(0);
+        activity.findViewById(R.id.stat_defence_button).performClick();
+        assertEquals("Зенит|РПЛ|9|17|", firstRow(activity));
+        activity.findViewById(R.id.stat_attack_button).performClick();
+        assertEquals("Бавария|Бундеслига|19|7|", firstRow(activity));
+        assertEquals(3, ((TableLayout) activity.findViewById(R.id.stat_output)).getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void aFailedDownloadShowsTheToast() throws Exception {
+        server.http.stop(0);
+        MainActivity activity = open(R.id.stat_button);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        activity.findViewById(R.id.stat_attack_button).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Интернет недоступен.", ShadowToast.getTextOfLatestToast());
+    }
+}
