@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.widget.ImageView;
 
 import br.one.onexxxstavka.after.InitActivity;
 
@@ -33,6 +34,7 @@ public class LaunchTest extends AppTestBase {
         Context context = RuntimeEnvironment.getApplication();
         shadowOf(context.getSystemService(TelephonyManager.class)).setSimCountryIso("br");
         InitActivity first = launch();
+        waitFor(() -> ((ImageView) first.findViewById(R.id.bgInit)).getDrawable() != null);
         assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
         launch();
         String id = context.getSharedPreferences("prefer", Context.MODE_PRIVATE).getString("id1", null);
