@@ -1,10 +1,10 @@
+// Stand-in for the platform's androidx.annotation.RecentlyNonNull, which no served package holds:
+// marks a value that is never null.
 package androidx.annotation;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-// Stand-in for the platform's androidx.annotation.RecentlyNonNull, which no served package holds:
-// marks a value that is never null.
 @Retention(RetentionPolicy.CLASS)
 public @interface RecentlyNonNull {
 }
