@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
 import sportdata.League;
@@ -72,6 +73,14 @@ public abstract class AppTestBase {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.findViewById(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Opens a screen with the server gone and waits for the toast of its failed download. */
+    public MainActivity openOffline(int button) throws InterruptedException {
+        server.http.stop(0);
+        MainActivity activity = open(button);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
         return activity;
     }
 

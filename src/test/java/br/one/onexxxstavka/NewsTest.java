@@ -28,9 +28,7 @@ public class NewsTest extends AppTestBase {
 
     @Test
     public void aFailedDownloadShowsTheToast() throws Exception {
-        server.http.stop(0);
-        open(R.id.news_button);
-        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        openOffline(R.id.news_button);
         assertEquals("Интернет недоступен.", ShadowToast.getTextOfLatestToast());
     }
 }

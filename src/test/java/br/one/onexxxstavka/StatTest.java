@@ -33,9 +33,7 @@ public class StatTest extends AppTestBase {
 
     @Test
     public void aFailedDownloadShowsTheToast() throws Exception {
-        server.http.stop(0);
-        MainActivity activity = open(R.id.stat_button);
-        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        MainActivity activity = openOffline(R.id.stat_button);
         activity.findViewById(R.id.stat_attack_button).performClick();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Интернет недоступен.", ShadowToast.getTextOfLatestToast());

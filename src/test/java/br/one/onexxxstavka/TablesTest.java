@@ -36,9 +36,7 @@ public class TablesTest extends AppTestBase {
 
     @Test
     public void aLeagueOpenedBeforeTheTablesArriveShowsTheToastAndNoRows() throws Exception {
-        server.http.stop(0);
-        MainActivity activity = open(R.id.tables_button);
-        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        MainActivity activity = openOffline(R.id.tables_button);
         activity.findViewById(R.id.russia_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ShadowToast.shownToastCount());
