@@ -13,7 +13,9 @@ import org.json.JSONObject;
 
 /**
  * Receives the attack download for the Stat fragment: fills StatsCache.tacklesList and shows the
- * attack table, or a toast when the download failed.
+ * attack table, or a toast when the download failed. The list is refilled, not appended to, as
+ * another download may have filled it meanwhile; a Stat already gone, or on its defence tab, shows
+ * nothing.
  */
 public class AttackStatsCallback implements JsonCallback {
     public final Stat stat;
@@ -25,11 +27,12 @@ public class AttackStatsCallback implements JsonCallback {
     @Override
     public void onJsonLoaded(JSONArray array) throws JSONException {
         if (array != null) {
+            StatsCache.tacklesList.clear();
             for (int i = 0; i < array.length(); i++) {
                 StatsCache.tacklesList.add(new TeamShots((JSONObject) array.get(i)));
             }
-            stat.showAttackTable();
-        } else {
+            if (stat.getContext() != null && stat.attackSelected) stat.showAttackTable();
+        } else if (stat.getContext() != null) {
             Toast.makeText(stat.getContext(), "Интернет недоступен.", Toast.LENGTH_SHORT).show();
         }
     }

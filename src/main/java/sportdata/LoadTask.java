@@ -10,6 +10,7 @@ import newsfeed.NewsImageHolder;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,6 +45,7 @@ public class LoadTask extends AsyncTask {
                     while((s = reader.readLine()) != null) {
                         stringBuilder.append(s).append('\n');
                     }
+                    reader.close();
                     JSONArray array = new JSONArray(stringBuilder.toString());
                     return array;
                 } catch (IOException | JSONException e) {
@@ -57,7 +59,9 @@ public class LoadTask extends AsyncTask {
                     HttpURLConnection connection = (HttpURLConnection) new URL(strings2[0]).openConnection();
                     connection.setDoInput(true);
                     connection.connect();
-                    Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
+                    InputStream inputStream = connection.getInputStream();
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    inputStream.close();
                     return bitmap;
                 } catch (IOException e) {
                     e.printStackTrace();

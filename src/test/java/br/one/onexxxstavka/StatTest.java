@@ -6,7 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TableLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class StatTest extends AppTestBase {
@@ -37,5 +43,36 @@ public class StatTest extends AppTestBase {
         activity.findViewById(R.id.stat_attack_button).performClick();
         waitFor(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Интернет недоступен.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void downloadsThatEndLateFillTheTableOnceAndOnlyOnTheirOwnTab() throws Exception {
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        MainActivity activity = open(R.id.stat_button);
+        activity.findViewById(R.id.stat_attack_button).performClick();
+        activity.findViewById(R.id.stat_defence_button).performClick();
+        // defence, defence again, then attack
+        downloads.get(0).run();
+        downloads.get(2).run();
+        downloads.get(1).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Зенит|РПЛ|9|17|", firstRow(activity));
+        assertEquals(3, ((TableLayout) activity.findViewById(R.id.stat_output)).getChildCount());
+    }
+
+    @Test
+    public void aDownloadThatEndsAfterTheScreenIsGoneFillsTheNewOne() throws Exception {
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.stat_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        for (int i = 0; i < downloads.size(); i++) {
+            downloads.get(i).run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Зенит|РПЛ|9|17|", firstRow(controller.get()));
     }
 }

@@ -51,7 +51,7 @@ public class News extends Fragment implements JsonCallback {
                 task.holder = new NewsImageHolder(i, this);
                 task.execute(new String[]{NewsCache.items.get(i).imageUrl});
             }
-        } else {
+        } else if (getContext() != null) {
             Toast.makeText(getContext(), "Интернет недоступен.", Toast.LENGTH_SHORT).show();
         }
     }

@@ -235,19 +235,23 @@ public class Stat extends Fragment {
                 @Override
                 public void onJsonLoaded(JSONArray array) throws JSONException {
                     // A null array gets a toast and no table. The list stays empty, so the next
-                    // call downloads again.
+                    // call downloads again. A fragment already gone (no context) only fills the
+                    // cache.
                     if(array != null){
                         ArrayList<TeamTackles> shots = StatsCache.shotsList;
+                        // Another download started before this one ended may have filled the list
+                        // already, so it is refilled rather than appended to.
+                        StatsCache.shotsList.clear();
                         for(int i = 0; i < array.length(); i++){
-                            // Entries are appended to the shared static list, so an empty array
-                            // also leaves it empty and causes a new download next time. Every
-                            // element must be a JSON object, or the cast throws
-                            // ClassCastException.
+                            // An empty array leaves the shared static list empty and causes a new
+                            // download next time. Every element must be a JSON object, or the cast
+                            // throws ClassCastException.
                             StatsCache.shotsList.add(new TeamTackles((JSONObject) array.get(i)));
                         }
-                        // Called after the loop so the table is built once from the full list.
-                        showDefenceTable();
-                    } else{
+                        // Called after the loop so the table is built once from the full list, and
+                        // only while the defence tab is the one selected.
+                        if (getContext() != null && !attackSelected) showDefenceTable();
+                    } else if (getContext() != null) {
                         Toast.makeText(getContext(), "Интернет недоступен.", Toast.LENGTH_SHORT).show();
                     }
                 }

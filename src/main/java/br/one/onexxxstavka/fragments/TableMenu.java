@@ -106,7 +106,7 @@ public class TableMenu extends Fragment implements JsonCallback{
                 // are filled.
                 LeagueHolder.leagues[i] = new League((JSONObject) array.get(i));
             }
-        } else {
+        } else if (getContext() != null) {
             Toast.makeText(getContext(), "Интернет недоступен.", Toast.LENGTH_SHORT).show();
         }
     }
