@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Receives the attack download for the Stat fragment: fills StatsCache.tacklesList and shows the
+ * Receives the attack download for the Stat fragment: fills StatsCache.shotsList and shows the
  * attack table, or a toast when the download failed. The list is refilled, not appended to, as
  * another download may have filled it meanwhile; a Stat already gone, or on its defence tab, shows
  * nothing.
@@ -27,9 +27,9 @@ public class AttackStatsCallback implements JsonCallback {
     @Override
     public void onJsonLoaded(JSONArray array) throws JSONException {
         if (array != null) {
-            StatsCache.tacklesList.clear();
+            StatsCache.shotsList.clear();
             for (int i = 0; i < array.length(); i++) {
-                StatsCache.tacklesList.add(new TeamShots((JSONObject) array.get(i)));
+                StatsCache.shotsList.add(new TeamShots((JSONObject) array.get(i)));
             }
             if (stat.getContext() != null && stat.attackSelected) stat.showAttackTable();
         } else if (stat.getContext() != null) {

@@ -6,6 +6,6 @@ import java.util.ArrayList;
  * Static lists of parsed team statistics, shared by all callers.
  */
 public class StatsCache {
-    public static ArrayList<TeamShots> tacklesList = new ArrayList<>();
-    public static ArrayList<TeamTackles> shotsList = new ArrayList<>();
+    public static ArrayList<TeamTackles> tacklesList = new ArrayList<>();
+    public static ArrayList<TeamShots> shotsList = new ArrayList<>();
 }

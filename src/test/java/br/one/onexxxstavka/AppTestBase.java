@@ -38,8 +38,8 @@ public abstract class AppTestBase {
     @Before
     public void startServer() throws IOException {
         LeagueHolder.leagues = new League[4];
-        StatsCache.shotsList.clear();
         StatsCache.tacklesList.clear();
+        StatsCache.shotsList.clear();
         NewsCache.items.clear();
         server = serve("");
     }

@@ -23,8 +23,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.Navigation;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,7 +80,7 @@ public class Stat extends Fragment {
 
                     // An empty list triggers a download, and the callback is handed this fragment.
                     // A filled list is drawn straight away.
-                    if(StatsCache.tacklesList.size() == 0) {
+                    if(StatsCache.shotsList.size() == 0) {
                         LoadTask task = new LoadTask(0);
                         task.holder = new AttackStatsCallback(Stat.this);
                         task.execute(new String[]{"http://203.0.113.10/api/data_statistic_attack.json"});
@@ -116,7 +114,7 @@ public class Stat extends Fragment {
 
     /**
      * Replaces the table content with a header row plus one row per entry of
-     * StatsCache.tacklesList. An empty list leaves only the header.
+     * StatsCache.shotsList. An empty list leaves only the header.
      */
     public final void showAttackTable() {
         TableLayout tableLayout = rootView.findViewById(R.id.stat_output);
@@ -145,25 +143,25 @@ public class Stat extends Fragment {
         row.addView(tackles, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
         tableLayout.addView(row, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
 
-        if (StatsCache.tacklesList != null) {
-            for (int i = 0; i < StatsCache.tacklesList.size(); i++) {
+        if (StatsCache.shotsList != null) {
+            for (int i = 0; i < StatsCache.shotsList.size(); i++) {
                 // Cells are added in the same order as the header: team, tournament, shots,
                 // shots on target.
                 TableRow row2 = new TableRow(rootView.getContext());
                 TextView news = new TextView(rootView.getContext());
-                news.setText(StatsCache.tacklesList.get(i).team);
+                news.setText(StatsCache.shotsList.get(i).team);
                 news.setTextColor(getResources().getColor(R.color.black));
                 row2.addView(news, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
                 TextView date = new TextView(rootView.getContext());
-                date.setText(StatsCache.tacklesList.get(i).tournament);
+                date.setText(StatsCache.shotsList.get(i).tournament);
                 date.setTextColor(getResources().getColor(R.color.black));
                 row2.addView(date, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
                 TextView contents = new TextView(rootView.getContext());
-                contents.setText(StatsCache.tacklesList.get(i).shots);
+                contents.setText(StatsCache.shotsList.get(i).shots);
                 contents.setTextColor(getResources().getColor(R.color.black));
                 row2.addView(contents, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 TextView buttons = new TextView(rootView.getContext());
-                buttons.setText(StatsCache.tacklesList.get(i).shotsOnTarget);
+                buttons.setText(StatsCache.shotsList.get(i).shotsOnTarget);
                 buttons.setTextColor(getResources().getColor(R.color.black));
                 row2.addView(buttons, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 tableLayout.addView(row2, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
@@ -172,7 +170,7 @@ public class Stat extends Fragment {
     }
 
     /**
-     * Same layout as showAttackTable, fed from StatsCache.shotsList. The header labels and cell
+     * Same layout as showAttackTable, fed from StatsCache.tacklesList. The header labels and cell
      * order must stay in step with the fields read in the loop.
      */
     public final void showDefenceTable() {
@@ -199,23 +197,23 @@ public class Stat extends Fragment {
         row.addView(shots, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
         tableLayout.addView(row, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
 
-        if (StatsCache.shotsList != null) {
-            for (int i = 0; i < StatsCache.shotsList.size(); i++) {
+        if (StatsCache.tacklesList != null) {
+            for (int i = 0; i < StatsCache.tacklesList.size(); i++) {
                 TableRow row2 = new TableRow(rootView.getContext());
                 TextView news = new TextView(rootView.getContext());
-                news.setText(StatsCache.shotsList.get(i).team);
+                news.setText(StatsCache.tacklesList.get(i).team);
                 news.setTextColor(getResources().getColor(R.color.black));
                 row2.addView(news, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
                 TextView date = new TextView(rootView.getContext());
-                date.setText(StatsCache.shotsList.get(i).tournament);
+                date.setText(StatsCache.tacklesList.get(i).tournament);
                 date.setTextColor(getResources().getColor(R.color.black));
                 row2.addView(date, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
                 TextView contents = new TextView(rootView.getContext());
-                contents.setText(StatsCache.shotsList.get(i).shots);
+                contents.setText(StatsCache.tacklesList.get(i).shots);
                 contents.setTextColor(getResources().getColor(R.color.black));
                 row2.addView(contents, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 TextView buttons = new TextView(rootView.getContext());
-                buttons.setText(StatsCache.shotsList.get(i).tackles);
+                buttons.setText(StatsCache.tacklesList.get(i).tackles);
                 buttons.setTextColor(getResources().getColor(R.color.black));
                 row2.addView(buttons, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 tableLayout.addView(row2, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
@@ -224,12 +222,12 @@ public class Stat extends Fragment {
     }
 
     /**
-     * Fills StatsCache.shotsList on first use and then shows the defence table. If the list is
+     * Fills StatsCache.tacklesList on first use and then shows the defence table. If the list is
      * already filled, the table is rebuilt straight from it.
      */
     public final void loadDefenceStats() {
         // Download only once; later calls reuse the cached list
-        if(StatsCache.shotsList.size() == 0) {
+        if(StatsCache.tacklesList.size() == 0) {
             LoadTask task = new LoadTask(0);
             task.holder = new JsonCallback() {
                 @Override
@@ -238,15 +236,14 @@ public class Stat extends Fragment {
                     // call downloads again. A fragment already gone (no context) only fills the
                     // cache.
                     if(array != null){
-                        ArrayList<TeamTackles> shots = StatsCache.shotsList;
                         // Another download started before this one ended may have filled the list
                         // already, so it is refilled rather than appended to.
-                        StatsCache.shotsList.clear();
+                        StatsCache.tacklesList.clear();
                         for(int i = 0; i < array.length(); i++){
                             // An empty array leaves the shared static list empty and causes a new
                             // download next time. Every element must be a JSON object, or the cast
                             // throws ClassCastException.
-                            StatsCache.shotsList.add(new TeamTackles((JSONObject) array.get(i)));
+                            StatsCache.tacklesList.add(new TeamTackles((JSONObject) array.get(i)));
                         }
                         // Called after the loop so the table is built once from the full list, and
                         // only while the defence tab is the one selected.
