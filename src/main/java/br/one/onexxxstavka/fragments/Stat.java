@@ -136,11 +136,11 @@ public class Stat extends Fragment {
         shots.setText("Удары з.и.");
         shots.setTextColor(getResources().getColor(R.color.white));
         row.addView(shots, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
-        TextView tackles = new TextView(rootView.getContext());
-        tackles.setText("Удары ВСтв з.и.");
-        tackles.setBackgroundColor(getResources().getColor(android.R.color.darker_gray));
-        tackles.setTextColor(getResources().getColor(R.color.white));
-        row.addView(tackles, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
+        TextView shotsOnTarget = new TextView(rootView.getContext());
+        shotsOnTarget.setText("Удары ВСтв з.и.");
+        shotsOnTarget.setBackgroundColor(getResources().getColor(android.R.color.darker_gray));
+        shotsOnTarget.setTextColor(getResources().getColor(R.color.white));
+        row.addView(shotsOnTarget, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
         tableLayout.addView(row, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
 
         if (StatsCache.shotsList != null) {
@@ -148,22 +148,22 @@ public class Stat extends Fragment {
                 // Cells are added in the same order as the header: team, tournament, shots,
                 // shots on target.
                 TableRow row2 = new TableRow(rootView.getContext());
-                TextView news = new TextView(rootView.getContext());
-                news.setText(StatsCache.shotsList.get(i).team);
-                news.setTextColor(getResources().getColor(R.color.black));
-                row2.addView(news, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
-                TextView date = new TextView(rootView.getContext());
-                date.setText(StatsCache.shotsList.get(i).tournament);
-                date.setTextColor(getResources().getColor(R.color.black));
-                row2.addView(date, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
-                TextView contents = new TextView(rootView.getContext());
-                contents.setText(StatsCache.shotsList.get(i).shots);
-                contents.setTextColor(getResources().getColor(R.color.black));
-                row2.addView(contents, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
-                TextView buttons = new TextView(rootView.getContext());
-                buttons.setText(StatsCache.shotsList.get(i).shotsOnTarget);
-                buttons.setTextColor(getResources().getColor(R.color.black));
-                row2.addView(buttons, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
+                TextView teamCell = new TextView(rootView.getContext());
+                teamCell.setText(StatsCache.shotsList.get(i).team);
+                teamCell.setTextColor(getResources().getColor(R.color.black));
+                row2.addView(teamCell, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
+                TextView tournamentCell = new TextView(rootView.getContext());
+                tournamentCell.setText(StatsCache.shotsList.get(i).tournament);
+                tournamentCell.setTextColor(getResources().getColor(R.color.black));
+                row2.addView(tournamentCell, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
+                TextView shotsCell = new TextView(rootView.getContext());
+                shotsCell.setText(StatsCache.shotsList.get(i).shots);
+                shotsCell.setTextColor(getResources().getColor(R.color.black));
+                row2.addView(shotsCell, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
+                TextView shotsOnTargetCell = new TextView(rootView.getContext());
+                shotsOnTargetCell.setText(StatsCache.shotsList.get(i).shotsOnTarget);
+                shotsOnTargetCell.setTextColor(getResources().getColor(R.color.black));
+                row2.addView(shotsOnTargetCell, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 tableLayout.addView(row2, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
             }
         }
@@ -186,36 +186,36 @@ public class Stat extends Fragment {
         tournament.setText("Турнир");
         tournament.setTextColor(getResources().getColor(R.color.white));
         row.addView(tournament, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
-        TextView tackles = new TextView(rootView.getContext());
-        tackles.setText("Удары з.и.");
-        tackles.setTextColor(getResources().getColor(R.color.white));
-        row.addView(tackles, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
         TextView shots = new TextView(rootView.getContext());
-        shots.setText("Перехваты з.и.");
-        shots.setBackgroundColor(getResources().getColor(android.R.color.darker_gray));
+        shots.setText("Удары з.и.");
         shots.setTextColor(getResources().getColor(R.color.white));
         row.addView(shots, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
+        TextView tackles = new TextView(rootView.getContext());
+        tackles.setText("Перехваты з.и.");
+        tackles.setBackgroundColor(getResources().getColor(android.R.color.darker_gray));
+        tackles.setTextColor(getResources().getColor(R.color.white));
+        row.addView(tackles, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
         tableLayout.addView(row, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
 
         if (StatsCache.tacklesList != null) {
             for (int i = 0; i < StatsCache.tacklesList.size(); i++) {
                 TableRow row2 = new TableRow(rootView.getContext());
-                TextView news = new TextView(rootView.getContext());
-                news.setText(StatsCache.tacklesList.get(i).team);
-                news.setTextColor(getResources().getColor(R.color.black));
-                row2.addView(news, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
-                TextView date = new TextView(rootView.getContext());
-                date.setText(StatsCache.tacklesList.get(i).tournament);
-                date.setTextColor(getResources().getColor(R.color.black));
-                row2.addView(date, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
-                TextView contents = new TextView(rootView.getContext());
-                contents.setText(StatsCache.tacklesList.get(i).shots);
-                contents.setTextColor(getResources().getColor(R.color.black));
-                row2.addView(contents, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
-                TextView buttons = new TextView(rootView.getContext());
-                buttons.setText(StatsCache.tacklesList.get(i).tackles);
-                buttons.setTextColor(getResources().getColor(R.color.black));
-                row2.addView(buttons, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
+                TextView teamCell = new TextView(rootView.getContext());
+                teamCell.setText(StatsCache.tacklesList.get(i).team);
+                teamCell.setTextColor(getResources().getColor(R.color.black));
+                row2.addView(teamCell, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
+                TextView tournamentCell = new TextView(rootView.getContext());
+                tournamentCell.setText(StatsCache.tacklesList.get(i).tournament);
+                tournamentCell.setTextColor(getResources().getColor(R.color.black));
+                row2.addView(tournamentCell, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
+                TextView shotsCell = new TextView(rootView.getContext());
+                shotsCell.setText(StatsCache.tacklesList.get(i).shots);
+                shotsCell.setTextColor(getResources().getColor(R.color.black));
+                row2.addView(shotsCell, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
+                TextView tacklesCell = new TextView(rootView.getContext());
+                tacklesCell.setText(StatsCache.tacklesList.get(i).tackles);
+                tacklesCell.setTextColor(getResources().getColor(R.color.black));
+                row2.addView(tacklesCell, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 tableLayout.addView(row2, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
             }
         }
