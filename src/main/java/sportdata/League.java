@@ -23,7 +23,7 @@ public class League {
     }
 
     public String name;
-    public ArrayList<TeamRecord> players = new ArrayList<>();
+    public ArrayList<TeamRecord> teams = new ArrayList<>();
 
     public League(JSONObject js) throws JSONException {
         name = js.getString("name");
@@ -32,7 +32,7 @@ public class League {
         // Teams are keyed "1" through players_count. A missing key throws JSONException, and a
         // count of zero or less leaves the list empty.
         for (int i = 1; i <= size; i++) {
-            players.add(new TeamRecord(data.getJSONObject(String.valueOf(i))));
+            teams.add(new TeamRecord(data.getJSONObject(String.valueOf(i))));
         }
     }
 }

@@ -53,36 +53,36 @@ public class TableOutput extends Fragment {
         // no rows are added.
         if(LeagueHolder.leagues[0] != null) {
             TableLayout tableOutput = view.findViewById(R.id.table_output);
-            for(int j = 0; j < LeagueHolder.leagues[index].players.size(); j++){
+            for(int j = 0; j < LeagueHolder.leagues[index].teams.size(); j++){
                 TableRow row = new TableRow(view.getContext());
                 TextView number = new TextView(view.getContext());
                 // Ranks are 1-based, so the first team shows 1.
                 number.setText(String.valueOf(j + 1));
                 row.addView(number, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 TextView name = new TextView(getContext());
-                name.setText(LeagueHolder.leagues[index].players.get(j).teamName);
+                name.setText(LeagueHolder.leagues[index].teams.get(j).teamName);
                 // The weights sum to 18 across the eight cells, so the team takes 10/18 of the
                 // row, the goals ("45:20") 2/18 and each other cell 1/18.
                 // Cells: rank, team, games, wins, draws, losses, goals, points.
                 row.addView(name, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 10f));
                 TextView games = new TextView(getContext());
-                games.setText(LeagueHolder.leagues[index].players.get(j).games);
+                games.setText(LeagueHolder.leagues[index].teams.get(j).games);
                 row.addView(games, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
+                TextView wins = new TextView(getContext());
+                wins.setText(LeagueHolder.leagues[index].teams.get(j).wins);
+                row.addView(wins, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
+                TextView draws = new TextView(getContext());
+                draws.setText(LeagueHolder.leagues[index].teams.get(j).draws);
+                row.addView(draws, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
+                TextView losses = new TextView(getContext());
+                losses.setText(LeagueHolder.leagues[index].teams.get(j).losses);
+                row.addView(losses, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
                 TextView goals = new TextView(getContext());
-                goals.setText(LeagueHolder.leagues[index].players.get(j).wins);
-                row.addView(goals, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
-                TextView assists = new TextView(getContext());
-                assists.setText(LeagueHolder.leagues[index].players.get(j).draws);
-                row.addView(assists, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
-                TextView yellow = new TextView(getContext());
-                yellow.setText(LeagueHolder.leagues[index].players.get(j).losses);
-                row.addView(yellow, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
-                TextView club = new TextView(getContext());
-                club.setText(LeagueHolder.leagues[index].players.get(j).goals);
-                row.addView(club, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
-                TextView red = new TextView(getContext());
-                red.setText(LeagueHolder.leagues[index].players.get(j).points);
-                row.addView(red, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
+                goals.setText(LeagueHolder.leagues[index].teams.get(j).goals);
+                row.addView(goals, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 2f));
+                TextView points = new TextView(getContext());
+                points.setText(LeagueHolder.leagues[index].teams.get(j).points);
+                row.addView(points, new TableRow.LayoutParams(0, TableRow.LayoutParams.MATCH_PARENT, 1f));
 
                 tableOutput.addView(row, new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.MATCH_PARENT));
             }
