@@ -6,9 +6,9 @@ import com.google.gson.annotations.SerializedName
 
 @Keep
 data class InfoForBack(
-    @SerializedName("q") var q: String,
-    @SerializedName("w") var w: String,
-    @SerializedName("e") var e: String,
-    @SerializedName("r") var r: String,
-    @SerializedName("t") var t: String
+    @SerializedName("q") var id: String,
+    @SerializedName("w") var language: String,
+    @SerializedName("e") var country: String,
+    @SerializedName("r") var timezone: String,
+    @SerializedName("t") var device: String
     )
