@@ -1,12 +1,11 @@
 package newsfeed;
 
 import br.one.onexxxstavka.fragments.News;
-import sportdata.NewsRequestTag;
 
 /**
  * Tells a picture download which NewsCache item it is for and which screen to redraw.
  */
-public class NewsImageHolder implements NewsRequestTag {
+public class NewsImageHolder {
     public final int index;
     public final News news;
 

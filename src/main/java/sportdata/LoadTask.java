@@ -27,11 +27,11 @@ public class LoadTask extends AsyncTask {
     public LoadTask(int mode) { this.mode = mode; }
 
     @Override
-    public Object doInBackground (Object[] Params) {
+    public Object doInBackground (Object[] params) {
         // Params must be a String array whose first element is the URL, in both modes.
         switch (mode) {
             case 0:
-                String[] strings = (String[]) Params;
+                String[] strings = (String[]) params;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(strings[0]).openConnection();
                     connection.setRequestMethod("GET");
@@ -54,7 +54,7 @@ public class LoadTask extends AsyncTask {
                 // A read or parse failure falls through to return null.
                 break;
             default:
-                String[] strings2 = (String[]) Params;
+                String[] strings2 = (String[]) params;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(strings2[0]).openConnection();
                     connection.setDoInput(true);
@@ -88,9 +88,8 @@ public class LoadTask extends AsyncTask {
                 break;
             default:
                 Bitmap bitmap = (Bitmap) object;
-                // In other modes holder must cast to both NewsRequestTag and NewsImageHolder, or a
-                // ClassCastException is thrown.
-                NewsImageHolder imageHolder = (NewsImageHolder) (NewsRequestTag) holder;
+                // In other modes holder must be a NewsImageHolder, or a ClassCastException is thrown.
+                NewsImageHolder imageHolder = (NewsImageHolder) holder;
                 Objects.requireNonNull(imageHolder);
                 // A failed download stores null here, replacing any earlier image at that index.
                 NewsCache.items.get(imageHolder.index).image = bitmap;

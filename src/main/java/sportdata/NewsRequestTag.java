@@ -1,7 +1,0 @@
-package sportdata;
-
-/**
- * Marks the holder of a LoadTask picture download (any mode but 0).
- */
-public interface NewsRequestTag {
-}
