@@ -26,14 +26,14 @@ public class LimitedInputStream extends FilterInputStream {
     // Zero left means the limit is used up, and -1 signals end of stream.
     if (i == 0) return -1L;
     // Clamps the request to what remains. For example, 5 remaining and a request of 8 gives 5.
-    return (i == Integer.MIN_VALUE || n <= ((long) i)) ? n : i;
+    return (i == Integer.MIN_VALUE || n <= i) ? n : i;
   }
 
   public final void consume(long n) {
     int i = this.remaining;
     // A -1 result means end of stream and leaves the count unchanged.
     if (i == Integer.MIN_VALUE || n == -1) return;
-    this.remaining = (int) (((long) i) - n);
+    this.remaining = (int) (i - n);
   }
 
   @Override
