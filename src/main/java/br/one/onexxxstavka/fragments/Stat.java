@@ -233,21 +233,24 @@ public class Stat extends Fragment {
                 @Override
                 public void onJsonLoaded(JSONArray array) throws JSONException {
                     // A null array gets a toast and no table. The list stays empty, so the next
-                    // call downloads again. A fragment already gone (no context) only fills the
-                    // cache.
+                    // call downloads again.
+                    // A fragment already gone (no context) only fills the cache.
                     if(array != null){
                         // Another download started before this one ended may have filled the list
                         // already, so it is refilled rather than appended to.
                         StatsCache.tacklesList.clear();
                         for(int i = 0; i < array.length(); i++){
-                            // An empty array leaves the shared static list empty and causes a new
-                            // download next time. Every element must be a JSON object, or the cast
-                            // throws ClassCastException.
+                            // Entries are appended to the cleared list, so an empty array
+                            // also leaves it empty and causes a new download next time. Every
+                            // element must be a JSON object, or the cast throws
+                            // ClassCastException.
                             StatsCache.tacklesList.add(new TeamTackles((JSONObject) array.get(i)));
                         }
-                        // Called after the loop so the table is built once from the full list, and
-                        // only while the defence tab is the one selected.
-                        if (getContext() != null && !attackSelected) showDefenceTable();
+                        // Called after the loop so the table is built once from the full list.
+                        // It is drawn only while the defence tab is the one selected.
+                        if (getContext() != null && !attackSelected) {
+                            showDefenceTable();
+                        }
                     } else if (getContext() != null) {
                         Toast.makeText(getContext(), "Интернет недоступен.", Toast.LENGTH_SHORT).show();
                     }
