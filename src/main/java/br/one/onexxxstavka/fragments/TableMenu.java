@@ -99,7 +99,7 @@ public class TableMenu extends Fragment implements JsonCallback{
     public void onJsonLoaded(JSONArray array) throws JSONException {
         if(array != null){
             // The first four entries fill the league slots
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < LeagueHolder.leagues.length; i++) {
                 // Slot i takes array entry i, and TableOutput reads england from 0, russia from 1,
                 // spain from 2 and germany from 3, so the server order must follow that. With
                 // fewer than four entries, array.get throws JSONException after the earlier slots
